@@ -1,0 +1,19 @@
+package calvidex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to jamblast5framemain.help_actionPerformed for handling.
+ */
+class jamblast5framemain_help_actionAdapter implements ActionListener{
+  private jamblast5framemain adaptee;
+
+  jamblast5framemain_help_actionAdapter(jamblast5framemain adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.help_actionPerformed(e);
+  }
+}

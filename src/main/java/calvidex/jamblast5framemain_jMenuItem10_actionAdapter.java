@@ -1,0 +1,22 @@
+package calvidex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to jamblast5framemain.jMenuItem10_actionPerformed for
+ * handling.
+ */
+class jamblast5framemain_jMenuItem10_actionAdapter implements ActionListener
+{
+  private jamblast5framemain adaptee;
+
+  jamblast5framemain_jMenuItem10_actionAdapter(jamblast5framemain adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.jMenuItem10_actionPerformed(e);
+  }
+}
