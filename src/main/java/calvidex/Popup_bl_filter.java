@@ -243,7 +243,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
       }
         
       if (mysource.getText().equals("Select all")){
-        __table.getSelectionModel().setLeadSelectionIndex(0);
+        __table.getSelectionModel().setSelectionInterval(0, 0);
         __table.getSelectionModel().setLeadSelectionIndex(__table.getRowCount()-1);
       }  
            

@@ -269,7 +269,6 @@ public class frameopen extends JDialog implements ListSelectionListener {
     qdb.setEnableInsert(false);
     sel_db.setBorder(null);
     sel_db.setToolTipText("");
-    sel_db.setAutoCreateColumnsFromModel(false);
     sel_db.setAutoResizeMode(JdbTable.AUTO_RESIZE_OFF);
     sel_db.setColumnSortEnabled(true);
     sel_db.setPopupMenuEnabled(false);

@@ -837,7 +837,7 @@ void this_windowClosing(WindowEvent e) {
    * Select All always acts on the filtered table, whatever table was clicked last.
    */
   public void jMenuItem3_actionPerformed(ActionEvent e) {
-        table_bl_filter.getSelectionModel().setLeadSelectionIndex(0);
+        table_bl_filter.getSelectionModel().setSelectionInterval(0, 0);
         table_bl_filter.getSelectionModel().setLeadSelectionIndex(table_bl_filter.getRowCount()-1);
   }
 
@@ -897,13 +897,13 @@ void this_windowClosing(WindowEvent e) {
   }
 
   public void jButton2_actionPerformed(ActionEvent e) {
-        table_bl_filter.getSelectionModel().setLeadSelectionIndex(0);
+        table_bl_filter.getSelectionModel().setSelectionInterval(0, 0);
         table_bl_filter.getSelectionModel().setLeadSelectionIndex(table_bl_filter.getRowCount()-1);
   }
 
   /**
-   * Same copy as Copy with header, except the header line is built from the column header values
-   * instead of the field names.
+   * Same copy as Copy with header, except the header line is built from the text of the column
+   * header labels instead of the field names.
    */
   public void jButton4_actionPerformed(ActionEvent e) {
          StringBuffer val = new StringBuffer();
@@ -913,7 +913,7 @@ void this_windowClosing(WindowEvent e) {
         .getColumnModel();
          int z = cm.getColumnCount();
          for(int k=0; k<z; k++){
-              val.append(cm.getColumn(k).getHeaderValue());
+              val.append(((JLabel) cm.getColumn(k).getHeaderValue()).getText());
               if (k < z-1){
                   val.append("\t");
               }

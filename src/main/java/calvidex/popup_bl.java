@@ -108,7 +108,7 @@ public void createPopupMenu() { // create a popup menu
     }
     
    if (source.getText().equals("Select All")) {
-       tableBl.getSelectionModel().setLeadSelectionIndex(0); 
+       tableBl.getSelectionModel().setSelectionInterval(0, 0); 
        tableBl.getSelectionModel().setLeadSelectionIndex(tableBl.getRowCount()-1); 
     }
     
