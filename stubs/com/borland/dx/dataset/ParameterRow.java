@@ -22,10 +22,6 @@ public class ParameterRow {
     values.set(indexOf(name), value);
   }
 
-  public int getColumnCount() {
-    return names.size();
-  }
-
   public Object getValue(int ordinal) {
     return values.get(ordinal);
   }
