@@ -217,10 +217,10 @@ public class jamblast5framemain extends JFrame {
                                   "You should have:<br> - access to a running MySQL server<br> - " +
                                   "and a valid account (granted to Create/Drop MySQL databases)</html>", "First time configuration",
                                   JOptionPane.WARNING_MESSAGE);
-                  // The frame has not been sized yet (setSize comes later in this method), so the
-                  // dialog is centred on whatever size the frame has at this point.
+                  // The frame has not been sized or placed yet (setSize comes later in this method),
+                  // so the dialog is centred on the screen.
                   Dimension dlgsize = mysqlconfig.getPreferredSize();
-                  Dimension frmsize = getSize();
+                  Dimension frmsize = Toolkit.getDefaultToolkit().getScreenSize();
                   Point loc = getLocation();
                   mysqlconfig.setLocation((frmsize.width - dlgsize.width) / 2 + loc.x, (frmsize.height - dlgsize.height) / 2 + loc.y);
                   mysqlconfig.setSize(dlgsize);
@@ -540,6 +540,8 @@ void openimport(){
                  */
         table_bl.setDataSet(dmfmain.q2);
         dmfmain.q2.open();
+        // q2 is empty now, so the next "Show other HITS" must rerun its query whatever it was.
+        gvfmain.old_q = null;
         table_bl.setDataSet(dmfmain.q2);
         table_bl.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table_bl.setCellSelectionEnabled(false);
@@ -560,7 +562,7 @@ void openimport(){
         // and POUR_POSITIVE. The mask shows 0.000123 as 1.23E-4.
         dmfmain.q2.getColumn(18).setDisplayMask("0.###E0");
         table_bl.getColumn(dmfmain.q2.getColumn(5).getColumnName()).setCellRenderer(new ButtonRenderer());
-        table_bl.addMouseListener(new JTableButtonMouseListener(table_bl));
+        if(jtable_first == false){ table_bl.addMouseListener(new JTableButtonMouseListener(table_bl)); }
         table_bl.getColumn(dmfmain.q2.getColumn(10).getColumnName()).setCellRenderer(myIndicatorCellRenderer);
         table_bl.getColumn(dmfmain.q2.getColumn(11).getColumnName()).setCellRenderer(myIndicatorCellRenderer);
         table_bl.getColumn(dmfmain.q2.getColumn(20).getColumnName()).setCellRenderer(myIndicatorCellRenderer);
@@ -569,7 +571,7 @@ void openimport(){
         table_bl.getColumn(dmfmain.q2.getColumn(0).getColumnName()).setCellRenderer(new MyRenderer());
         JTableHeader th = table_bl.getTableHeader();
         th.setUpdateTableInRealTime(true);
-        th.addMouseListener(new ColumnListener(table_bl));
+        if(jtable_first == false){ th.addMouseListener(new ColumnListener(table_bl)); }
         th.setReorderingAllowed(true);
 
 
@@ -592,9 +594,6 @@ void openimport(){
         if(jtable_first == false){
            setcolumns(table_bl_filter,table_bl_filter_columnModel,renderer_bl_filter,headerBorder_bl_filter);
         }
-        // This is set only after both tables have had their columns built, so a later open skips
-        // setcolumns for both.
-        jtable_first = new Boolean(true);
         // Same index mapping as for q2: 18 is E_VALUE and 17 is BIT_SCORE. With the 0.0 mask,
         // 45.678 shows as 45.7.
         dmfmain.q1.getColumn(18).setDisplayMask("0.###E0");
@@ -603,7 +602,7 @@ void openimport(){
         table_bl_filter.getColumn(dmfmain.q1.getColumn(18).getColumnName()).setCellRenderer(new ScientificCellRenderer());
         table_bl_filter.getColumn(dmfmain.q1.getColumn(17).getColumnName()).setCellRenderer(new floatCellRenderer());
         table_bl_filter.getColumn(dmfmain.q1.getColumn(5).getColumnName()).setCellRenderer(new ButtonRenderer());
-        table_bl_filter.addMouseListener(new JTableButtonMouseListener(table_bl_filter));
+        if(jtable_first == false){ table_bl_filter.addMouseListener(new JTableButtonMouseListener(table_bl_filter)); }
         table_bl_filter.getColumn(dmfmain.q1.getColumn(10).getColumnName()).setCellRenderer(myIndicatorCellRenderer);
 
         table_bl_filter.getColumn(dmfmain.q1.getColumn(11).getColumnName()).setCellRenderer(myIndicatorCellRenderer);
@@ -629,7 +628,10 @@ void openimport(){
         jMenuItem10.setEnabled(true);
         JTableHeader th1 = table_bl_filter.getTableHeader();
         th1.setUpdateTableInRealTime(true);
-        th1.addMouseListener(new ColumnListener(table_bl_filter));
+        if(jtable_first == false){ th1.addMouseListener(new ColumnListener(table_bl_filter)); }
+        // This is set only after both tables have had their columns and listeners, so a later open
+        // skips setcolumns and adds no second listener to either.
+        jtable_first = new Boolean(true);
         th1.setReorderingAllowed(true);
         // A previous filter dialog is disposed only when it exists and is enabled. A new one is
         // then built against the newly opened data.

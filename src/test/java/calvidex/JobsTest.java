@@ -83,6 +83,12 @@ class JobsTest {
     return (JLabel) top.getColumnModel().getColumn(column).getHeaderValue();
   }
 
+  static void clickHeader(int column) throws Exception {
+    JTableHeader header = top.getTableHeader();
+    Rectangle r = header.getHeaderRect(column);
+    onEdt(() -> mouse(header, r.x + 5, r.y + 5, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK));
+  }
+
   static String clipboard() throws Exception {
     return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
   }
@@ -206,13 +212,11 @@ class JobsTest {
   @Test
   @Order(6)
   void headerClickSortsAscendingThenDescending() throws Exception {
-    JTableHeader header = top.getTableHeader();
-    Rectangle r = header.getHeaderRect(0);
-    onEdt(() -> mouse(header, r.x + 5, r.y + 5, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK));
+    clickHeader(0);
     assertEquals("1,2,4", hits(top));
     assertSame(frame.icon_sort_az, label(0).getIcon());
     assertNull(label(1).getIcon());
-    onEdt(() -> mouse(header, r.x + 5, r.y + 5, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK));
+    clickHeader(0);
     assertEquals("4,2,1", hits(top));
     assertSame(frame.icon_sort_za, label(0).getIcon());
   }
@@ -376,6 +380,24 @@ class JobsTest {
 
   @Test
   @Order(16)
+  void openingAgainKeepsOtherHitsAndTheHeaderArrow() throws Exception {
+    click(top, row(top, 1));
+    popup(top, row(top, 1), "Show other HITS");
+    waitUntil(() -> hits(bottom).equals("3"));
+    frameopen d = openDialog();
+    onEdt(() -> d.sel_db.changeSelection(listed(d), 0, false, false));
+    press(d.opendb);
+    waitUntil(() -> !d.isShowing() && bottom.getRowCount() == 0);
+    click(top, row(top, 1));
+    popup(top, row(top, 1), "Show other HITS");
+    waitUntil(() -> hits(bottom).equals("3"));
+    clickHeader(0);
+    assertEquals("1,2,4", hits(top));
+    assertSame(frame.icon_sort_az, label(0).getIcon());
+  }
+
+  @Test
+  @Order(17)
   void dropDbRemovesTheResultSet() throws Exception {
     frameopen d = openDialog();
     onEdt(() -> d.sel_db.changeSelection(listed(d), 0, false, false));

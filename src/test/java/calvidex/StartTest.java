@@ -4,6 +4,8 @@ import static calvidex.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +33,7 @@ class StartTest {
       new Thread(start).start();
       answer("First time configuration");
       Mysqlconf conf = window(Mysqlconf.class, "MySql connection");
+      assertTrue(new Rectangle(Toolkit.getDefaultToolkit().getScreenSize()).contains(conf.getBounds()));
       assertEquals(Set.of("Mysql_login", "Mysql_passwd", "Mysql_host", "Cur_Path"),
           readIni().stringPropertyNames());
       onEdt(() -> {
