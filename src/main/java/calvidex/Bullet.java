@@ -119,7 +119,7 @@ class Bullet implements Icon {
    	
    	
    	if(sstrand < 0){
-   	g.drawOval((int)(column_size*((query_start-subj_start)/xsize))-3
+   	g.drawOval((int)(column_size*((query_start-subj_start)/xsize))
    		,6
    		,3
    		,6);

@@ -42,16 +42,18 @@ public int checkfile(String file) throws Exception{
 	if (configfile.createNewFile()) {
     		System.out.println("new configuration file: "+config_file_name+" created");
     		State1 = 1;
-    		// Creating any new file also writes the default connection settings into jamblast.ini,
-    		// even when jamblast.ini already existed. The nested checkfile finds jamblast.ini
-    		// present and returns at once, so the recursion stops.
+    		// A new jamblast.ini gets the default connection settings. Another new file only makes
+    		// sure that jamblast.ini exists: the nested checkfile writes the defaults when it creates
+    		// it, and finds an existing one with its settings kept.
     		Configuration con_load = new Configuration();
     		try{
     		con_load.checkfile("jamblast.ini");
+    		if (config_file_name.equals("jamblast.ini")) {
     		con_load.setConfig("jamblast.ini","Mysql_login","root");
     		con_load.setConfig("jamblast.ini","Mysql_passwd","");
     		con_load.setConfig("jamblast.ini","Mysql_host","localhost");
     		con_load.setConfig("jamblast.ini","Cur_Path","");
+    		}
     		} catch(Exception o){
     		System.out.println("!!! ERROR I could not write to the configuration file: "+fname);
    		String mess = "<html>ERROR...<br>I could not write to the configuration file:<br>"+config_file_name+"<br>In the directory:<br>"+path+"<br>Check if you have Read/Write permission</html>";
@@ -89,9 +91,12 @@ public String getConfig(String con_file_name, String tag) throws Exception{
    	String value;
 	FileInputStream config = new FileInputStream(path);
 	Properties conf = new Properties();
+	try {
 	conf.load(config);
-	value = conf.getProperty(tag);
+	} finally {
 	config.close();
+	}
+	value = conf.getProperty(tag);
 	config = null;
 	conf = null;
 	path = null;
@@ -109,14 +114,20 @@ public void setConfig(String con_file_name, String tag, String newvalue) throws 
    	String path = System.getProperty("user.home")+System.getProperty("file.separator")+".jamblastrc"+System.getProperty("file.separator")+con_file_name;
    	Properties conf = new Properties();
 	FileInputStream config = new FileInputStream(path);
+	try {
 	conf.load(config);
+	} finally {
 	config.close();
+	}
 	config = null;
 	// The input is closed before FileOutputStream truncates the same path.
 	FileOutputStream fos = new FileOutputStream(path);
 	conf.setProperty(tag, newvalue);
+	try {
 	conf.store(fos,"last updated:");
+	} finally {
 	fos.close();
+	}
 	fos = null;
 	conf = null;
 	path = null;

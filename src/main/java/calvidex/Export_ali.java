@@ -10,6 +10,8 @@ import com.borland.dx.sql.dataset.QueryDescriptor;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the aligned query and subject sequences of the selected hits in FASTA style: a ">" title
  * line, then one sequence line.
@@ -30,11 +32,9 @@ public class Export_ali{
 	StringBuffer exalig = null;
 	exalig = new StringBuffer();
 	
-	try {
             // create a writer that attaches to the output file
             // don't attempt to append
- 
-            FileWriter fout = new FileWriter(file_path.toString());
+	try (FileWriter fout = new FileWriter(file_path.toString())) {
 
             // add in buffering so writes don't necessarily go to disk
             // data is written to buffer and flushes to disk when buffer is full
@@ -69,13 +69,18 @@ public class Export_ali{
             qali1.close();
             }
             // Output is written only after the loop. Any exception, such as an alignment with
-            // fewer than four lines, abandons the export, and FileWriter has already created or
-            // emptied the file.
+            // fewer than four lines, abandons the export with an error message, and FileWriter has
+            // already created or emptied the file.
             out.write(exalig.toString());
             exalig.delete(0,exalig.length());
             out.close();
         } catch (Exception e) {
             System.err.println("Error: " + e.getMessage());
+            JOptionPane.showMessageDialog(null, "<html>ERROR...<br>I could not export the alignments to:<br>"+
+                    file_path+"<br>"+e.getMessage()+"</html>", "ERROR Export", JOptionPane.ERROR_MESSAGE);
+            } finally {
+            qali.close();
+            qali1.close();
             }
 	}
 	

@@ -6,6 +6,7 @@ import java.io.BufferedWriter;
 import java.io.FileWriter;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
@@ -16,11 +17,9 @@ import javax.swing.table.TableColumnModel;
  */
 public class Export_csv{
 	public Export_csv(JdbTable jdbTable1, StringBuffer file_path){
-	 try {
             // create a writer that attaches to the output file
             // don't attempt to append
- 
-            FileWriter fout = new FileWriter(file_path.toString());
+	 try (FileWriter fout = new FileWriter(file_path.toString())) {
 
             // add in buffering so writes don't necessarily go to disk
             // data is written to buffer and flushes to disk when buffer is full
@@ -57,6 +56,8 @@ public class Export_csv{
             out.close();
         } catch (Exception e) {
             System.err.println("Error: " + e.getMessage());
+            JOptionPane.showMessageDialog(null, "<html>ERROR...<br>I could not export the table to:<br>"+
+                    file_path+"<br>"+e.getMessage()+"</html>", "ERROR Export", JOptionPane.ERROR_MESSAGE);
             }
 	}
 	

@@ -8,6 +8,8 @@ import java.io.FileReader;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import javax.swing.JOptionPane;
+
 /**
  * Loads a FASTA file into a freshly recreated qseq table, so each run replaces what the previous
  * import stored.
@@ -38,10 +40,9 @@ public class Import_Qseq{
 		
 		System.out.println("file="+my_file);
 		
-	// Any read or insert error stops the import. Records already inserted stay, since MyISAM has
-	// no transactions to undo them.
-	try{
-    	FileReader fin = new FileReader(my_file);
+	// Any read or insert error stops the import with an error message. Records already inserted
+	// stay, since MyISAM has no transactions to undo them.
+	try (FileReader fin = new FileReader(my_file)) {
     	BufferedReader brin = new BufferedReader(fin);
     	System.out.println("FileReader");
     	BufferedReader in = new BufferedReader(brin);
@@ -94,6 +95,8 @@ public class Import_Qseq{
 		System.out.println("Fasta file ended....");
         } catch (Exception r){
 	    	System.out.println("!!! WARNING I could not read Queries fasta file file : "+my_file);
+	    	JOptionPane.showMessageDialog(null, "<html>ERROR...<br>I could not import the Queries fasta file:<br>"+
+	    		my_file+"<br>"+r.getMessage()+"</html>", "ERROR Import", JOptionPane.ERROR_MESSAGE);
 	    	}
 	}
 

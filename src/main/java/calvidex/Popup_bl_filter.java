@@ -126,7 +126,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
          mysqseq.setVisible(true);
       }  
         
-    if (mysource.getText().equals("Show Alignemt")){
+    if (mysource.getText().equals("Show Alignemt") && __table.getSelectedRow() >= 0){
         ali =new showali(__table.getModel().getValueAt(__table.getSelectedRow(),0).toString(),__table.getSelectedRow(),__table,__myfmain);
         ali.setSize(450,200);
          Dimension frameSize_ali = Toolkit.getDefaultToolkit().getScreenSize();
@@ -136,7 +136,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
       ali.setVisible(true);
       } 
     
-     if (mysource.getText().equals("Show other HSP")){
+     if (mysource.getText().equals("Show other HSP") && __table.getSelectedRow() >= 0){
         int myselected=0;
         String myhitall=new String();
         String myqueryall=new String();
@@ -180,7 +180,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
             __myfmain.repaint();
      }
     
-       if (mysource.getText().equals("Show other HITS")){
+       if (mysource.getText().equals("Show other HITS") && __table.getSelectedRow() >= 0){
        int myselected=0;
        String myqueryall=new String();
        

@@ -138,8 +138,7 @@ import javax.swing.border.TitledBorder;
     StringBuffer saving=new StringBuffer();
     if (chooser.showSaveDialog(SaveQseqDlg.this)==JFileChooser.APPROVE_OPTION) {
           saving.append(chooser.getSelectedFile().toString());
-          try {
-          BufferedWriter out = new BufferedWriter(new FileWriter(saving.toString()));
+          try (BufferedWriter out = new BufferedWriter(new FileWriter(saving.toString()))) {
               StringBuffer seqtosave=new StringBuffer();
               
              //Let's check whether the table exist
@@ -254,7 +253,7 @@ import javax.swing.border.TitledBorder;
                  }      
               
                // All records are written in one call at the end. Any exception above skips this
-               // write and only prints a message.
+               // write and shows an error message.
                out.write(seqtosave.toString());
                
                seqtosave.delete(0,seqtosave.length());
@@ -262,10 +261,15 @@ import javax.swing.border.TitledBorder;
             out.close();
           }catch (Exception f){
             System.err.println("Error: " + f.getMessage());
+            message= "<html>ERROR...<br>I could not save the Queries sequences to:<br>"+saving+
+                     "<br>"+f.getMessage()+"</html>";
+            JOptionPane.showMessageDialog(controllingFrame, message,
+                  "ERROR Saving Queries sequences", JOptionPane.ERROR_MESSAGE);
           }
          }
     
-    // The window closes whether the save succeeded, failed or was cancelled in the file chooser.
+    // The window closes whether the save succeeded, failed (after its message) or was cancelled in
+    // the file chooser.
     this.dispose();
   }
 

@@ -33,9 +33,9 @@ public class ScientificCellRenderer extends DefaultTableCellRenderer {
             Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         
-        // The value must be a Number. NumberFormat.format throws IllegalArgumentException
-        // otherwise.
-        setText( formatter.format(value));
+        // An empty cell shows nothing. Any other value must be a Number: NumberFormat.format
+        // throws IllegalArgumentException otherwise.
+        setText( value == null ? "" : formatter.format(value));
         setHorizontalAlignment( SwingConstants.RIGHT );
 
         return this;

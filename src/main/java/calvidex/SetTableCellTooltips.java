@@ -3,6 +3,7 @@ package calvidex;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.util.Objects;
 
 import javax.swing.JTable;
 
@@ -20,7 +21,7 @@ class SetTableCellTooltips extends MouseMotionAdapter {
       int row = mytab.rowAtPoint(p);
       int col = mytab.columnAtPoint(p);
       if ((row != -1) && (col != -1))
-          mytab.setToolTipText(mytab.getValueAt(row,col).toString());
+          mytab.setToolTipText(Objects.toString(mytab.getValueAt(row,col), null));
         
     }
   }

@@ -486,14 +486,14 @@ public class frameopen extends JDialog implements ListSelectionListener {
         dbName = sel_db.getValueAt(sel_db.getSelectedRow(), 0).toString();
 
         PreparedStatement query = con.prepareStatement(
-            "SELECT * FROM blastinfos.blastcoll WHERE BLAST_DB like ?");
+            "SELECT * FROM blastinfos.blastcoll WHERE BLAST_DB = ?");
         query.setString(1, dbName);
         resstmt = query.executeQuery();
 
         int            col = 1;
 
         while (resstmt.next()) {
-          for (; col < resstmt.getMetaData().getColumnCount(); col++) {
+          for (col = 1; col < resstmt.getMetaData().getColumnCount(); col++) {
             tm.setValueAt(resstmt.getObject(col + 1).toString(), col - 1, 
                           1);
           }
@@ -502,6 +502,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
           jText_database.setText(resstmt.getObject("DB_TITLE").toString());
           jText_program.setText(resstmt.getObject("ARG_PROGRAM").toString());
         }
+        query.close();
 
         // repaint table...need ?
         repaint();
@@ -542,25 +543,36 @@ public class frameopen extends JDialog implements ListSelectionListener {
       int            tmp2 = -2;
 
       try {
-        tmp2 = dmfopen.database1.executeStatement("DROP DATABASE IF EXISTS " + i_file_noext);
+        // Only a result set of the list is replaced: another database of that name stays.
+        try (PreparedStatement listed = dmfopen.database1.getJdbcConnection().prepareStatement(
+            "SELECT BLAST_DB FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
+          listed.setString(1, i_file_noext);
+          if (listed.executeQuery().next()) {
+            tmp2 = dmfopen.database1.executeStatement("DROP DATABASE IF EXISTS " + quotedName(i_file_noext));
+          }
+        }
         System.out.println("DROPED DB=" + tmp2);
-      } catch (com.borland.dx.dataset.DataSetException ex) {
+      } catch (Exception ex) {
         System.out.println("dropped db failed=" + tmp2);
       }
 
       try {
-        tmp2 = dmfopen.database1.executeStatement("CREATE DATABASE " + i_file_noext);
+        tmp2 = dmfopen.database1.executeStatement("CREATE DATABASE " + quotedName(i_file_noext));
       } catch (com.borland.dx.dataset.DataSetException ex) {
         tmp2 = -1;
+        importFailed(ex);
+        return;
       }
 
       System.out.println("created db=" + tmp2);
 
       try {
-        tmp2 = dmfopen.database1.executeStatement("use " + i_file_noext);
+        tmp2 = dmfopen.database1.executeStatement("use " + quotedName(i_file_noext));
         System.out.println("using db=" + tmp2);
       } catch (com.borland.dx.dataset.DataSetException ex) {
         System.out.println("use db failed=" + -2);
+        importFailed(ex);
+        return;
       }
 
       try {
@@ -576,7 +588,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
         // LOAD DATA LOCAL INFILE 
         tmp2 =
           dmfopen.database1.executeStatement("load data local infile '" +
-                                             i_file_complete +
+                                             i_file_complete.replace("'", "\\'") +
                                              "' into table bl fields terminated by '\\t' enclosed by '\"' lines terminated by '\\n' IGNORE 1 LINES");
         System.out.println("loaded data in table_bl=" + tmp2);
       } catch (com.borland.dx.dataset.DataSetException ex) {
@@ -642,8 +654,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
       value[53] = "NA";
       value[59] = "NA";
 
-      try {
-        FileReader     fr = new FileReader(i_file_complete + ".par");
+      try (FileReader fr = new FileReader(i_file_complete + ".par")) {
 
         System.out.println("FileReader");
 
@@ -669,88 +680,21 @@ public class frameopen extends JDialog implements ListSelectionListener {
       }
 
       try {
-           value[1]=value[1].replaceAll("\\\\", "\\\\\\\\");
-           value[4]=value[4].replaceAll("\\\\", "\\\\\\\\");
-           value[11]=value[11].replaceAll("\\\\", "\\\\\\\\");
-           value[12]=value[12].replaceAll("\\\\", "\\\\\\\\");
-           value[15]=value[15].replaceAll("\\\\", "\\\\\\\\");
-           value[30]=value[30].replaceAll("\\\\", "\\\\\\\\");
-           value[40]=value[40].replaceAll("\\\\", "\\\\\\\\");
-           value[44]=value[44].replaceAll("\\\\", "\\\\\\\\");
-           value[46]=value[46].replaceAll("\\\\", "\\\\\\\\");
+        // The name and the parameter file's values go in as parameters, so they are stored as read.
+        try (PreparedStatement delete = dmfopen.database1.getJdbcConnection().prepareStatement(
+            "DELETE FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
+          delete.setString(1, i_file_noext);
+          tmp2 = delete.executeUpdate();
+        }
 
-      	tmp2 = dmfopen.database1.executeStatement("DELETE FROM blastinfos.blastcoll WHERE BLAST_DB like \"" +
-              i_file_noext + "\";");
-
-        String         rqt = "INSERT INTO blastinfos.blastcoll ( BLAST_DB, BLAST_VERSION, LOCAL_TIME, LOCAL_PATH, QUERY_IS_DNA, DB_IS_DNA, DB_TITLE, DB_DATE, DB_FORMATDB_VER, DB_TOTAL_NUM, DB_TOTAL_LEN, DB_MAX_LEN, ARG_PROGRAM, ARG_DB, ARG_QUERY, ARG_EVALUE, ARG_FORMAT, ARG_OUT, ARG_FILTER, ARG_GAPOPEN, ARG_GAPEXT, ARG_XDROP, ARG_SHOWGIS, ARG_MISMATCH, ARG_MATCH, ARG_DESCRIPTIONS, ARG_ALIGNMENTS, ARG_THRESHOLD, ARG_GAPPED, ARG_QGENETIC_CODE, ARG_DBGENCODE, ARG_THREADS, ARG_ASNOUT, ARG_BELIEVEQUERY, ARG_MATRIX, ARG_WORDSIZE, ARG_DBSIZE, ARG_BESTHITS, ARG_MULTIPLEHITS, ARG_SEARCHSP, ARG_STRAND, ARG_HTML, ARG_GILIST, ARG_LCASE, ARG_XDROP_UNGAPPED, ARG_XDROP_FINAL, ARG_PSITCHKPNT, ARG_USEMEGABLAST, ARG_QUERYLOC, ARG_WINDOW, ARG_FRAMESHIFT, ARG_INTRON, ARG_NUMQUERIES, ARG_COMP_BASED_STATS, ARG_SMITH_WATERMAN, ARG_SPLITDB, RUN_TIME, QUERY_NUM, TOTAL_Q_RES, TOTAL_HITS, RUN_TIME_FORMATED) VALUES ('" +
-                               i_file_noext +
-                               "','" +
-                               value[0] +
-                               "','" + // blast version
-                               value[1] +
-                               "','" + // local_time
-                               value[2] +
-                               "','" + // local_path
-                               value[3] + // query is DNA?
-                               "','" + value[4] + // DB IS DNA?
-                               "','" + value[5] + // DB_Title
-                               "','" + value[6] + // DB Date
-                               "','" + value[7] + // DB formatdb Version
-                               "'," + value[8] + // DB total num
-                               "," + value[9] + // DB Total Len
-                               "," + value[10] + // DB max len
-                               ",'" + value[11] + // program used
-                               "','" + value[12] + // Database
-                               "','" + value[13] + // Query
-                               "'," + value[14] + // E value
-                               "," + value[15] + // output format
-                               ",'" + value[16] + // output txt file
-                               "','" + value[17] + // filter
-                               "'," + value[18] + // gap open
-                               "," + value[19] + // gap extend
-                               "," + value[20] + // drop-off
-                               ",'" + value[21] + // show GIs
-                               "'," + value[22] + // mismatch penalty
-                               "," + value[23] + // match reward
-                               "," + value[24] + // num descriptions
-                               "," + value[25] + // num alignments
-                               "," + value[26] + // score threshold
-                               ",'" + value[27] + // gapped
-                               "'," + value[28] + // query genetic code
-                               "," + value[29] + // db genetic code
-                               "," + value[30] + // threads
-                               ",'" + value[31] + // ASN1 output
-                               "','" + value[32] + // believe query ID
-                               "','" + value[33] + // Matrix
-                               "'," + value[34] + // word size
-                               "," + value[35] + // DB Size
-                               "," + value[36] + // # best hits
-                               "," + value[37] + // # multiple hits
-                               "," + value[38] + // Search space
-                               "," + value[39] + // strand
-                               ",'" + value[40] + // HTML
-                               "','" + value[41] + // GI list
-                               "','" + value[42] + // LCASING
-                               "'," + value[43] + // XDrop ungapped
-                               "," + value[44] + // XDrop final
-                               ",'" + value[45] + // psi-blast checkpoint
-                               "','" + value[46] + // megablast
-                               "','" + value[47] + // query range
-                               "'," + value[48] + // window
-                               "," + value[49] + // frameshift
-                               "," + value[50] + // intron length
-                               "," + value[51] + // num query
-                               ",'" + value[52] + // composition based correction
-                               "','" + value[53] + // smith-waterman alg
-                               "','" + value[54] + // splitdb
-                               "'," + value[55] + // time of run
-                               "," + value[56] + // result queries
-                               "," + value[57] + // residues queries
-                               "," + value[58] + // hits
-                               ",'" + value[59] + // formated time
-                               "');";
-
-        tmp2 = dmfopen.database1.executeStatement(rqt);
+        String         rqt = "INSERT INTO blastinfos.blastcoll ( BLAST_DB, BLAST_VERSION, LOCAL_TIME, LOCAL_PATH, QUERY_IS_DNA, DB_IS_DNA, DB_TITLE, DB_DATE, DB_FORMATDB_VER, DB_TOTAL_NUM, DB_TOTAL_LEN, DB_MAX_LEN, ARG_PROGRAM, ARG_DB, ARG_QUERY, ARG_EVALUE, ARG_FORMAT, ARG_OUT, ARG_FILTER, ARG_GAPOPEN, ARG_GAPEXT, ARG_XDROP, ARG_SHOWGIS, ARG_MISMATCH, ARG_MATCH, ARG_DESCRIPTIONS, ARG_ALIGNMENTS, ARG_THRESHOLD, ARG_GAPPED, ARG_QGENETIC_CODE, ARG_DBGENCODE, ARG_THREADS, ARG_ASNOUT, ARG_BELIEVEQUERY, ARG_MATRIX, ARG_WORDSIZE, ARG_DBSIZE, ARG_BESTHITS, ARG_MULTIPLEHITS, ARG_SEARCHSP, ARG_STRAND, ARG_HTML, ARG_GILIST, ARG_LCASE, ARG_XDROP_UNGAPPED, ARG_XDROP_FINAL, ARG_PSITCHKPNT, ARG_USEMEGABLAST, ARG_QUERYLOC, ARG_WINDOW, ARG_FRAMESHIFT, ARG_INTRON, ARG_NUMQUERIES, ARG_COMP_BASED_STATS, ARG_SMITH_WATERMAN, ARG_SPLITDB, RUN_TIME, QUERY_NUM, TOTAL_Q_RES, TOTAL_HITS, RUN_TIME_FORMATED) VALUES (?" + ",?".repeat(60) + ");";
+        PreparedStatement insert = dmfopen.database1.getJdbcConnection().prepareStatement(rqt);
+        insert.setString(1, i_file_noext);
+        for (k = 0; k < 60; k++) {
+          insert.setString(k + 2, value[k]); // value[k] is line k of the parameter file
+        }
+        tmp2 = insert.executeUpdate();
+        insert.close();
         System.out.println("insert=" + tmp2);
 
         // We save the directory of the blastoutput file
@@ -781,10 +725,10 @@ public class frameopen extends JDialog implements ListSelectionListener {
       return;
     }
 
-    dbName = sel_db.getValueAt(sel_db.getSelectedRow(), sel_db.getSelectedColumn()).toString();
+    dbName = sel_db.getValueAt(sel_db.getSelectedRow(), 0).toString();
 
     try {
-      tmp = dmfopen.database1.executeStatement("use " + dbName);
+      tmp = dmfopen.database1.executeStatement("use " + quotedName(dbName));
       System.out.println("using db=" + dbName + "tmp=" + tmp);
     } catch (com.borland.dx.dataset.DataSetException ex) {
       tmp = -2;
@@ -812,19 +756,22 @@ public class frameopen extends JDialog implements ListSelectionListener {
       return;
     }
 
-    dbName = sel_db.getValueAt(sel_db.getSelectedRow(), sel_db.getSelectedColumn()).toString();
+    dbName = sel_db.getValueAt(sel_db.getSelectedRow(), 0).toString();
 
     try {
-      tmp = dmfopen.database1.executeStatement("drop database " + dbName);
+      tmp = dmfopen.database1.executeStatement("drop database if exists " + quotedName(dbName));
       System.out.println("dropped db=" + dbName + "tmp=" + tmp);
 
       //table blastcoll  + delete row
-      tmp = dmfopen.database1.executeStatement("DELETE FROM blastinfos.blastcoll WHERE BLAST_DB like \"" +
-                                               dbName + "\";");
+      try (PreparedStatement delete = dmfopen.database1.getJdbcConnection().prepareStatement(
+          "DELETE FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
+        delete.setString(1, dbName);
+        tmp = delete.executeUpdate();
+      }
 
       // Re-print table..need?
       this.repaint();
-    } catch (com.borland.dx.dataset.DataSetException ex) {
+    } catch (Exception ex) {
       System.out.println("drop db failed=" + -2);
     }
 
@@ -858,5 +805,18 @@ public class frameopen extends JDialog implements ListSelectionListener {
     } catch (com.borland.dx.dataset.DataSetException ex) {
       System.out.println("create table blastcoll failed=" + -2);
     }
+  }
+
+  /** The name as a quoted MySQL identifier, so any file name names one database. */
+  static String quotedName(String dbName) {
+    return "`" + dbName.replace("`", "``") + "`";
+  }
+
+  /** Tells that the result set's database could not be created or used: nothing is imported. */
+  void importFailed(Exception ex) {
+    JOptionPane.showMessageDialog(controllingFrame,
+                                  "<html>ERROR...<br>I could not create or open the database:<br>" + i_file_noext +
+                                  "<br>" + ex.getMessage() + "</html>",
+                                  "ERROR Import", JOptionPane.ERROR_MESSAGE);
   }
 }

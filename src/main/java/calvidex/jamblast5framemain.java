@@ -970,6 +970,9 @@ void this_windowClosing(WindowEvent e) {
         helpViewer=new JHelp(new HelpSet(loader, mainHS));
         } catch (HelpSetException ee) {
                 System.err.println("Could not create HelpSet for "+mainHS);
+                JOptionPane.showMessageDialog(controllingFrame, "<html>ERROR...<br>I could not read the help set:<br>"+
+                        helpHS+helpHSName+"</html>", "ERROR Help", JOptionPane.ERROR_MESSAGE);
+                helpViewer = new JHelp();
         }
         helpframe = new JFrame();
         helpframe.setSize(500,500);
@@ -1138,11 +1141,11 @@ private class ColumnListener
         TableColumnModel colModel = table.getColumnModel();
         int columnModelIndex =
           colModel.getColumnIndexAtX(e.getX());
-        int modelIndex = colModel.
+        int modelIndex = columnModelIndex < 0 ? -1 : colModel.
                 getColumn(columnModelIndex).getModelIndex();
 
-        // A negative model index means no column model column could be resolved, so the header is
-        // left unchanged.
+        // A negative index means the click was past the last column, so the header is left
+        // unchanged.
         if (modelIndex < 0) {
                 return;
         }

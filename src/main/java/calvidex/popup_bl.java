@@ -86,9 +86,9 @@ public void createPopupMenu() { // create a popup menu
    tableBl.getValueAt(row, column);
   
    
-   // Column 0 of the model at the selected row holds the hit key passed to showali, so a row must
-   // be selected first.
-   if (source.getText().equals("Show Alignemt")) {
+   // Column 0 of the model at the selected row holds the hit key passed to showali, so it acts
+   // only when a row is selected.
+   if (source.getText().equals("Show Alignemt") && tableBl.getSelectedRow() >= 0) {
        ali_bl = new showali(
     		   	tableBl.getModel().getValueAt(
     				tableBl.getSelectedRow(), 0).toString(), 

@@ -12,6 +12,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -50,8 +52,12 @@ class JobsTest {
   }
 
   static int listed(frameopen d) {
+    return listed(d, "jbtest");
+  }
+
+  static int listed(frameopen d, String name) {
     for (int i = 0; i < d.sel_db.getRowCount(); i++) {
-      if (d.sel_db.getValueAt(i, 0).equals("jbtest")) {
+      if (d.sel_db.getValueAt(i, 0).equals(name)) {
         return i;
       }
     }
@@ -75,8 +81,30 @@ class JobsTest {
     return s.toString();
   }
 
+  static void execute(String... statements) throws Exception {
+    try (Connection c = sql(); Statement st = c.createStatement()) {
+      for (String statement : statements) {
+        st.execute(statement);
+      }
+    }
+  }
+
   static File out(String name) {
     return new File("target", name).getAbsoluteFile();
+  }
+
+  /** A copy of the example result file under another name, with its parameter file. */
+  static File copy(String name, String dbTitle) throws Exception {
+    File bls = out(name + ".bls");
+    Files.copy(data("jbtest.bls").toPath(), bls.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    Files.writeString(Paths.get(bls + ".par"),
+        Files.readString(data("jbtest.bls.par").toPath()).replace("test subjects", dbTitle));
+    return bls;
+  }
+
+  static void importFile(frameopen d, File bls) throws Exception {
+    press(d.jbimport);
+    choose(d.chooser, bls);
   }
 
   static JLabel label(int column) {
@@ -96,12 +124,9 @@ class JobsTest {
   @Test
   @Order(1)
   void importMakesADatabaseOfTheResultFile() throws Exception {
-    try (Connection c = sql(); Statement st = c.createStatement()) {
-      st.execute("DROP DATABASE IF EXISTS jbtest");
-    }
+    execute("DROP DATABASE IF EXISTS jbtest");
     frameopen d = openDialog();
-    press(d.jbimport);
-    choose(d.chooser, data("jbtest.bls"));
+    importFile(d, data("jbtest.bls"));
     waitUntil(() -> listed(d) >= 0);
     assertTrue(d.chooser.getFileFilter().accept(data("jbtest.bls")));
     assertFalse(d.chooser.getFileFilter().accept(data("jbtest.fasta")));
@@ -147,6 +172,8 @@ class JobsTest {
     assertTrue(top.getColumnModel().getColumn(10).getCellRenderer() instanceof IndicatorCellRenderer);
     assertTrue(top.getColumnModel().getColumn(17).getCellRenderer() instanceof floatCellRenderer);
     assertTrue(top.getColumnModel().getColumn(18).getCellRenderer() instanceof ScientificCellRenderer);
+    assertEquals("", ((JLabel) top.getColumnModel().getColumn(18).getCellRenderer()
+        .getTableCellRendererComponent(top, null, false, false, 0, 18)).getText());
     assertTrue(frame.jEdit.isEnabled() && frame.jfilter.isEnabled() && frame.jButton8.isEnabled());
   }
 
@@ -299,6 +326,14 @@ class JobsTest {
       waitUntil(() -> !s.isShowing());
       assertEquals(expected[i], Files.readString(file.toPath()), choice.getText());
     }
+
+    onEdt(top::clearSelection);
+    popup(top, 0, "Save Queries sequences");
+    SaveQseqDlg s = window(SaveQseqDlg.class, null);
+    press(s.jButton1);
+    choose(s.chooser, out("none.fa"));
+    answer("ERROR Saving Queries sequences");
+    waitUntil(() -> !s.isShowing());
   }
 
   @Test
@@ -406,5 +441,43 @@ class JobsTest {
     assertEquals("", query("SHOW DATABASES LIKE 'jbtest'"));
     assertEquals("0|", query("SELECT COUNT(*) FROM blastinfos.blastcoll WHERE BLAST_DB = 'jbtest'"));
     close(d);
+  }
+
+  @Test
+  @Order(18)
+  void aNameWithASpaceAndAnApostropheIsImportedOpenedAndDropped() throws Exception {
+    String name = "jb o'test";
+    frameopen d = openDialog();
+    importFile(d, copy(name, "Smith's subjects"));
+    waitUntil(() -> listed(d, name) >= 0);
+    assertEquals("6 Smith's subjects|", query("SELECT (SELECT COUNT(*) FROM `jb o'test`.bl), DB_TITLE "
+        + "FROM blastinfos.blastcoll WHERE BLAST_DB = 'jb o''test'"));
+    onEdt(() -> d.sel_db.changeSelection(listed(d, name), 0, false, false));
+    press(d.opendb);
+    answer("No Filter defined yet");
+    mainfilter m = window(mainfilter.class, "Main Filter");
+    press(m.BCancel);
+    waitUntil(() -> !m.isShowing());
+    assertTrue(frame.getTitle().endsWith("db:" + name));
+
+    openDialog();
+    onEdt(() -> d.sel_db.changeSelection(listed(d, name), 0, false, false));
+    onEdt(d.dropdb::doClick);
+    assertEquals(-1, listed(d, name));
+    assertEquals("", query("SHOW DATABASES LIKE 'jb o''test'"));
+    close(d);
+  }
+
+  @Test
+  @Order(19)
+  void importKeepsADatabaseThatIsNoResultSet() throws Exception {
+    execute("DROP DATABASE IF EXISTS jbother", "CREATE DATABASE jbother", "CREATE TABLE jbother.kept (i int)");
+    frameopen d = openDialog();
+    importFile(d, copy("jbother", "other"));
+    assertTrue(answer("ERROR Import").contains("jbother"));
+    assertEquals("kept|", query("SHOW TABLES FROM jbother"));
+    assertEquals(-1, listed(d, "jbother"));
+    close(d);
+    execute("DROP DATABASE jbother");
   }
 }
