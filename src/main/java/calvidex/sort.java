@@ -33,21 +33,10 @@ import javax.swing.table.TableColumnModel;
 public class sort extends JFrame {
   Map map = new HashMap();
   /**
-   * The icon is looked up next to jamblast5framemain, and that class is resolved once and cached
-   * in the static field; both icons share it.
+   * The icons are looked up next to jamblast5framemain.
    */
-  ImageIcon icon_sort_az = new ImageIcon((sort.jamblast5framemainClass ==
-                                         null ?
-                                         (sort.jamblast5framemainClass =
-                                          classForName("calvidex.jamblast5framemain")) :
-                                         sort.jamblast5framemainClass).
-                                         getResource("1downarrow.png"));
-  ImageIcon icon_sort_za = new ImageIcon((sort.jamblast5framemainClass ==
-                                         null ?
-                                         (sort.jamblast5framemainClass =
-                                          classForName("calvidex.jamblast5framemain")) :
-                                         sort.jamblast5framemainClass).
-                                         getResource("1uparrow.png"));
+  ImageIcon icon_sort_az = new ImageIcon(jamblast5framemain.class.getResource("1downarrow.png"));
+  ImageIcon icon_sort_za = new ImageIcon(jamblast5framemain.class.getResource("1uparrow.png"));
   String asc = "Asc";
   String desc = "Desc";
   DataModule1 dmsort;
@@ -76,7 +65,6 @@ public class sort extends JFrame {
   TitledBorder titledBorder1 = new TitledBorder("");
   TitledBorder titledBorder2 = new TitledBorder("");
   GridBagLayout gridBagLayout1 = new GridBagLayout();
-  static Class jamblast5framemainClass;
 
   /**
    * jbInit needs a non-null table whose header values are JLabels. Any failure is only printed, so
@@ -410,16 +398,6 @@ public class sort extends JFrame {
         for (int j = 0; j < numCols; j++) {
         }
       }
-    }
-  }
-
-  static Class classForName(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException ex) {
-      // An unchecked error is thrown so this can be called from field initializers.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
     }
   }
 }
