@@ -4,6 +4,7 @@ import com.borland.dbswing.JdbTable;
 import com.borland.dx.dataset.Column;
 import com.borland.dx.dataset.ParameterRow;
 import com.borland.dx.dataset.Variant;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
@@ -47,8 +48,8 @@ public class Export_ali{
         for(int i=0;(i<rowsSelected.length);i++){
             // Column 0 of the model holds the TOTAL_HIT key used by both queries.
             hitParam.setString("TOTAL_HIT", String.valueOf(jdbTable1.getModel().getValueAt(rowsSelected[i],0)));
-            qali.setQuery(new QueryDescriptor(dmfali.database1, "select  TOTAL_HIT, QUERY,Q_TITLE, S_TITLE  from bl where TOTAL_HIT = :TOTAL_HIT", hitParam, true, 0));
-             qali1.setQuery(new QueryDescriptor(dmfali.database1, "select  TOTAL_HIT, ALI from ali where TOTAL_HIT = :TOTAL_HIT", hitParam, true, 0));
+            qali.setQuery(new QueryDescriptor(dmfali.database1, "select  TOTAL_HIT, QUERY,Q_TITLE, S_TITLE  from bl where TOTAL_HIT = :TOTAL_HIT", hitParam, true, Load.ALL));
+             qali1.setQuery(new QueryDescriptor(dmfali.database1, "select  TOTAL_HIT, ALI from ali where TOTAL_HIT = :TOTAL_HIT", hitParam, true, Load.ALL));
             qali.open();
             qali1.open();
     	    // Only the first row of each query is read. Hits whose ALI is null are left out.

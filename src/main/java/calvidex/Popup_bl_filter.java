@@ -3,6 +3,7 @@ package calvidex;
 import com.borland.dbswing.JdbTable;
 import com.borland.dx.dataset.ParameterRow;
 import com.borland.dx.dataset.Variant;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import java.awt.Dimension;
@@ -164,7 +165,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
                   "SELECT * FROM bl WHERE QUERY = ?"+
                   " AND HIT = ?"+
                   " AND HSP > 0",
-                  idParameters(new String[] {queryid, hitid}), true, 0));
+                  idParameters(new String[] {queryid, hitid}), true, Load.ALL));
             try{ 
                 __table_bl.setDataSet(dmpopup.q2);
             }
@@ -210,7 +211,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
                     "WHERE TOTAL_HIT NOT IN "+
                     "(SELECT TOTAL_HIT FROM bl_filter WHERE QUERY = ?) "+
                     "AND QUERY = ?",
-                    idParameters(new String[] {queryid, queryid}), true, 0));
+                    idParameters(new String[] {queryid, queryid}), true, Load.ALL));
             try{ 
                     __table_bl.setDataSet(dmpopup.q2);
                     dmpopup.q2.getColumn(0).setRowId(true);

@@ -3,6 +3,7 @@ package calvidex;
 import com.borland.dbswing.JdbTable;
 import com.borland.dx.dataset.ParameterRow;
 import com.borland.dx.dataset.Variant;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.layout.XYConstraints;
@@ -66,7 +67,7 @@ import javax.swing.border.TitledBorder;
     
     // Gives qsq a database and an empty query until the OK handler sets a real one.
     qsq.setQuery(new QueryDescriptor(dmsq.getDatabase1(),
-                        new String(""),null,false, 0));
+                        new String(""),null,false, Load.ALL));
     myjtable=mytable;
     myfmain=frame;                    
     try {
@@ -145,7 +146,7 @@ import javax.swing.border.TitledBorder;
               
           qsq.setQuery(new QueryDescriptor(dmsq.database1,
                           "show tables like 'qseq'",
-                          null, true, 0));
+                          null, true, Load.ALL));
                   qsq.open();
                   // "show tables like" returns a row only if the qseq table exists.
                   if (!(qsq.isEmpty())){
@@ -155,7 +156,7 @@ import javax.swing.border.TitledBorder;
                               qsq.setQuery(new QueryDescriptor(dmsq.database1,
                                   "SELECT qdef, seq FROM qseq "+
                                   "WHERE qseqID = ?",
-                                  idParameter(String.valueOf(myjtable.getModel().getValueAt(myjtable.getSelectedRow(),1))), true, 0));
+                                  idParameter(String.valueOf(myjtable.getModel().getValueAt(myjtable.getSelectedRow(),1))), true, Load.ALL));
                               qsq.open();
                               
                               // Reads the current row right after open: qdef first, then seq, each
@@ -179,7 +180,7 @@ import javax.swing.border.TitledBorder;
                                     qsq.setQuery(new QueryDescriptor(dmsq.database1,
                                           "SELECT qdef, seq FROM qseq "+
                                           "WHERE qseqID = ?",
-                                          idParameter(newelements), true, 0));
+                                          idParameter(newelements), true, Load.ALL));
                                     qsq.open();
                                     seqtosave.append(qsq.getString(0)+"\n");
                                     seqtosave.append(qsq.getString(1)+"\n");
@@ -193,7 +194,7 @@ import javax.swing.border.TitledBorder;
                           // Collects the distinct query ids of rows where L_S is 0.
                           qsq.setQuery(new QueryDescriptor(dmsq.database1,
                                   "SELECT DISTINCT(QUERY) FROM bl WHERE L_S=0",
-                          null,true, 0));
+                          null,true, Load.ALL));
                           qsq.open();
                           if (!(qsq.isEmpty())){
                               // A do-while is used because after open the cursor is on the first
@@ -206,7 +207,7 @@ import javax.swing.border.TitledBorder;
                                 qsq1.setQuery(new QueryDescriptor(dmsq.database1,
                                               "SELECT qdef, seq FROM qseq "+
                                               "WHERE qseqID = "+
-                                              qsq.getInt(0),null, true, 0));
+                                              qsq.getInt(0),null, true, Load.ALL));
                                             qsq1.open();
                                 seqtosave.append(qsq1.getString(0)+"\n");
                                 seqtosave.append(qsq1.getString(1)+"\n");
@@ -224,7 +225,7 @@ import javax.swing.border.TitledBorder;
                                   "WHERE bl.QUERY NOT IN "+
                                   "(SELECT bl_filter.QUERY "+
                                   "FROM bl_filter)",
-                          null,true, 0));
+                          null,true, Load.ALL));
                           qsq.open();
                           if (!(qsq.isEmpty())){
                               do {
@@ -232,7 +233,7 @@ import javax.swing.border.TitledBorder;
                                 qsq1.setQuery(new QueryDescriptor(dmsq.database1,
                                               "SELECT qdef, seq FROM qseq "+
                                               "WHERE qseqID = "+
-                                              qsq.getInt(0),null, true, 0));
+                                              qsq.getInt(0),null, true, Load.ALL));
                                             qsq1.open();
                                             seqtosave.append(qsq1.getString(0)+"\n");
                                             seqtosave.append(qsq1.getString(1)+"\n");

@@ -1,5 +1,6 @@
 package calvidex;
 
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
 public class blastconcat{
@@ -28,7 +29,7 @@ public class blastconcat{
                         "SELECT TOTAL_HIT,QUERY,HIT,HSP "+
                         "FROM bl "+
                         "WHERE QUERY=2 AND HSP>0",
-                        null, true, 0));
+                        null, true, Load.ALL));
         
         dmfblastconcat.qtemp.open();
         int rowcount=dmfblastconcat.qtemp.rowCount();
@@ -47,7 +48,7 @@ public class blastconcat{
                         "SELECT count(TOTAL_HIT) "+
                         "FROM bl "+
                         "WHERE QUERY=2 AND HSP>0",
-                        null, true, 0));
+                        null, true, Load.ALL));
         dmfblastconcat.qtemp.open();
      // The count query returns a single row with a single column, read here as a long.
      return dmfblastconcat.qtemp.getLong(0);

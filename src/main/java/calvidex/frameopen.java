@@ -2,6 +2,8 @@ package calvidex;
 
 import com.borland.dbswing.JdbTable;
 import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.Variant;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.layout.PaneConstraints;
@@ -264,7 +266,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
         "Import a blast result produced with the option m18/m19");
     jbimport.setText("Import blast result");
     jbimport.addActionListener(new frameopen_jbimport_actionAdapter(this));
-    Database.setDataType(16);
+    Database.setDataType(Variant.STRING);
     qdb.setEditable(false);
     qdb.setEnableInsert(false);
     sel_db.setBorder(null);
@@ -296,7 +298,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
     jLabel3.setBounds(new Rectangle(16, 84, 63, 29));
     jText_query.setBounds(new Rectangle(136, 53, 160, 28));
     jLabel2.setBounds(new Rectangle(16, 51, 63, 29));
-    jText_query.setFont(new java.awt.Font("Dialog", 0, 10));
+    jText_query.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
     jText_query.setToolTipText("Query File used");
     jText_query.setHorizontalAlignment(SwingConstants.LEFT);
     jText_query.setBounds(new Rectangle(136, 15, 160, 31));
@@ -305,14 +307,14 @@ public class frameopen extends JDialog implements ListSelectionListener {
     jText_query.setEditable(false);
     jText_query.setText("...");
     jText_query.setBounds(new Rectangle(86, 21, 270, 25));
-    jText_database.setFont(new java.awt.Font("Dialog", 0, 10));
+    jText_database.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
     jText_database.setBorder(BorderFactory.createEtchedBorder());
     jText_database.setToolTipText("Subject database File used");
     jText_database.setEditable(false);
     jText_database.setText("...");
     jText_database.setHorizontalAlignment(SwingConstants.LEFT);
     jText_database.setBounds(new Rectangle(86, 51, 270, 25));
-    jText_program.setFont(new java.awt.Font("Dialog", 0, 10));
+    jText_program.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
     jText_program.setBorder(BorderFactory.createEtchedBorder());
     jText_program.setEditable(false);
     jText_program.setText("...");
@@ -343,7 +345,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
     try {
       qdb.setQuery(new QueryDescriptor(dmfopen.getDatabase1(),
                                        "SELECT BLAST_DB,BLASTID FROM blastinfos.blastcoll;", null, true,
-                                       0));
+                                       Load.ALL));
       qdb.open();
 
       sel_db.setDataSet(qdb);

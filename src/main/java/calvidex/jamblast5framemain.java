@@ -3,6 +3,7 @@ package calvidex;
 import com.borland.dbswing.DBDisposeMonitor;
 import com.borland.dbswing.JdbTable;
 import com.borland.dbswing.TableScrollPane;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import java.awt.AWTEvent;
@@ -534,7 +535,7 @@ void openimport(){
         // from setcolumns. The TOTAL_HIT<0 condition restricts it to rows with a negative
         // TOTAL_HIT.
         dmfmain.q2.setQuery(new QueryDescriptor(dmfmain.database1,
-                 "SELECT * FROM bl_filter WHERE TOTAL_HIT<0", null, true, 0));
+                 "SELECT * FROM bl_filter WHERE TOTAL_HIT<0", null, true, Load.ALL));
                  /*
                  We use  dmfmain instance to read both table with 2 query:q1 for filtered table,q2 for "all hits"
                  */
@@ -576,7 +577,7 @@ void openimport(){
 
 
         dmfmain.q1.closeStatement();
-        dmfmain.q1.setQuery(new QueryDescriptor(dmfmain.database1, "select  * from bl_filter", null, true, 0));
+        dmfmain.q1.setQuery(new QueryDescriptor(dmfmain.database1, "select  * from bl_filter", null, true, Load.ALL));
         dmfmain.q1.open();
         table_bl_filter.setDataSet(dmfmain.q1);
         table_bl_filter.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -85,7 +85,7 @@ public class showali extends JFrame {
     ALI.setPreferredOrdinal(0);
     ALI.setServerColumnName("ALI");
     ALI.setSqlType(0);
-    jdbTextArea1.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jdbTextArea1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jdbTextArea1.setText("no Hit...");
     jdbTextArea1.setLineWrap(false);
     jdbTextArea1.addFocusListener(new showali_jdbTextArea1_focusAdapter(this));

@@ -64,7 +64,7 @@ private void jbInit() throws Exception {
   ALI.setPreferredOrdinal(0);
   ALI.setServerColumnName("ALI");
   ALI.setSqlType(0);
-  jdbTextArea1.setFont(new java.awt.Font("Monospaced", 0, 12));
+  jdbTextArea1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
   jdbTextArea1.setText("no Hit...");
   jdbTextArea1.setLineWrap(false);
 

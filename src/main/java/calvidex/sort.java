@@ -1,6 +1,7 @@
 package calvidex;
 
 import com.borland.dbswing.JdbTable;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
@@ -191,7 +192,7 @@ public class sort extends JFrame {
       dmsort.q1.closeStatement();
     }
     catch (NullPointerException nulle) {}
-    dmsort.q1.setQuery(new QueryDescriptor(dmsort.database1, strquery.toString(), null, true, 0));
+    dmsort.q1.setQuery(new QueryDescriptor(dmsort.database1, strquery.toString(), null, true, Load.ALL));
     try {
       dmsort.q1.open();
       mytable.setDataSet(dmsort.q1);
