@@ -53,7 +53,7 @@ class Bullet implements Icon {
    	
    	
    	// The width is read again on every paint, so resizing the column rescales the drawing.
-   	float column_size = (float)table.getColumnModel().getColumn(column).getWidth(); 
+   	float column_size = table.getColumnModel().getColumn(column).getWidth(); 
    	
    	// on the reverse strand, positions are counted from the other end
    	if(qstrand < 0){

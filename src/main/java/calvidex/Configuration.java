@@ -23,8 +23,7 @@ public int checkfile(String file) throws Exception{
 	else {
 	// mkdir creates only the last level, so the home directory must already exist.
 	if(!pathfile.exists()){
-   	File pathfilea = new File(path);
-	pathfilea.mkdir();
+	pathfile.mkdir();
 	}
    	if(pathfile.exists()){
    	State = 1;

@@ -55,7 +55,6 @@ public class Import_Qseq{
     	String qdef = "";
     	String seqtest = "";
     	
-		String sql = "";
     	String line = null;
     	int seqc = 0;
     	System.out.print("# seq readed=");

@@ -36,7 +36,6 @@ public class IndicatorCellRenderer extends JProgressBar
                        JTable table, Object value,
                        boolean isSelected, boolean hasFocus,
                        int row, int column) {
-    double percentage = 0;
     // The value is parsed from its string form and cut toward zero, so "42.9" shows as 42. A null
     // value or non-numeric text throws here.
     int newValue = (int)Double.valueOf(value.toString()).doubleValue();

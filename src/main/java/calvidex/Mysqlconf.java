@@ -271,7 +271,6 @@ public class Mysqlconf extends JDialog {
    * dialog closes only when the test returned 1.
    */
   public void OK_actionPerformed(ActionEvent e) {
-    String sql_statement = "";
     int result = testconn();
  
  

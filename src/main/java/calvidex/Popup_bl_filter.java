@@ -109,9 +109,7 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
    * createPopupMenu exactly, including "Show Alignemt".
    */
   public void actionPerformed(ActionEvent e) {
-    int max = 100;
-    IndicatorCellRenderer ici = new IndicatorCellRenderer(0, max);
-    JMenuItem mysource = (JMenuItem) ((JMenuItem) e.getSource());
+    JMenuItem mysource = (JMenuItem) e.getSource();
     __table.getValueAt(row,column);
     
     if (mysource.getText().equals("Save Queries sequences")){
@@ -139,8 +137,6 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
     
      if (mysource.getText().equals("Show other HSP") && __table.getSelectedRow() >= 0){
         int myselected=0;
-        String myhitall=new String();
-        String myqueryall=new String();
         myselected=__table.getSelectedRow();
         String queryid=__table.getModel().getValueAt(myselected,1).toString();
         String hitid=__table.getModel().getValueAt(myselected,2).toString();
@@ -183,7 +179,6 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
     
        if (mysource.getText().equals("Show other HITS") && __table.getSelectedRow() >= 0){
        int myselected=0;
-       String myqueryall=new String();
        
        
        myselected=__table.getSelectedRow();

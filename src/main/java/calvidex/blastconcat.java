@@ -14,9 +14,6 @@ public class blastconcat{
      * skips null values.
      */
     public long exec(){
-        int i=0;
-        int j=0;
-        int myhitselected=0;
         
      try{
             // A NullPointerException when qtemp has no open statement yet is caught and ignored.
@@ -33,7 +30,6 @@ public class blastconcat{
         
         dmfblastconcat.qtemp.open();
         int rowcount=dmfblastconcat.qtemp.rowCount();
-        int columncount=dmfblastconcat.qtemp.columnCount();
         for (int i1=0;i1<rowcount;i1++){
             dmfblastconcat.qtemp.next();
         }

@@ -27,7 +27,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -241,7 +240,6 @@ public class frameopen extends JDialog implements ListSelectionListener {
     border4      = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
         new Color(166, 166, 166)), "Blast Run parameters");
 
-    int            index = 0;
 
     panel1.setLayout(gridBagLayout3);
     panel1.setPreferredSize(new Dimension(700, 400));
@@ -476,12 +474,10 @@ public class frameopen extends JDialog implements ListSelectionListener {
   }
 
   public void valueChanged(ListSelectionEvent e) {
-    int            index = 0;
     String         dbName = new String();
 
     if (sel_db.getSelectedRow() >= 0) {
       try {
-        TableModel     tmodel = sel_db.getModel();
 
         // au moins 1 resultat blast selectionne, on va remplir les differents champs en info
         // sinon valueChanged est appele au debut
@@ -516,12 +512,10 @@ public class frameopen extends JDialog implements ListSelectionListener {
   }
 
   void jbimport_actionPerformed(ActionEvent e) {
-    int            indexuse = 0;
     int            compt = 0;
     int            k;
     String         line = "";
     String[]       value = new String[100];
-    StringTokenizer tokens = null;
 
     filter.addExtension("bls");
     filter.setDescription("blast output");
@@ -751,7 +745,6 @@ public class frameopen extends JDialog implements ListSelectionListener {
 
   void dropdb_actionPerformed(ActionEvent e) {
     int            tmp = 0;
-    int            index = 0;
     String         dbName = new String();
 
     if (sel_db.getSelectedRow() < 0 || sel_db.getSelectedColumn() < 0) {
@@ -783,7 +776,6 @@ public class frameopen extends JDialog implements ListSelectionListener {
   void this_windowClosing(WindowEvent e) {}
 
   void create_blastinfos() {
-    int            index = 0;
     int            tmp = 0;
 
     try {

@@ -205,7 +205,6 @@ public class jamblast5framemain extends JFrame {
 
   //Component initialization
   private void jbInit() throws  Exception  {
-          String initfile = new String();
         int i=0;
         try{
                 // A result of 1 marks a first run, which opens the MySQL configuration dialog.
@@ -527,7 +526,6 @@ void openimport(){
         // selecteddb is set by the open dialog. A null value leaves the current tables, menus and
         // dialogs as they are.
         if(gvfmain.selecteddb != null){
-                int d=0;
         // The old statement is closed before a new query is set, so opening another database
         // replaces the previous result set.
         dmfmain.q2.closeStatement();
@@ -757,7 +755,6 @@ void setcolumns(JdbTable tt,TableColumnModel cm, TableCellRenderer rd, Border b)
 }//setcolumns
 
 void this_windowClosing(WindowEvent e) {
-        int d=0;
 }
 
   /**
@@ -799,10 +796,10 @@ void this_windowClosing(WindowEvent e) {
         if(chooser.showSaveDialog(this) ==  JFileChooser.APPROVE_OPTION){
              file.append(chooser.getSelectedFile().toString());
             if(istable_filter){
-             Export_csv exh = new Export_csv(table_bl_filter, file);
+             new Export_csv(table_bl_filter, file);
             }
             else{
-             Export_csv exh = new Export_csv(table_bl, file);
+             new Export_csv(table_bl, file);
             }
         }
 
@@ -816,10 +813,10 @@ void this_windowClosing(WindowEvent e) {
         if(chooser.showSaveDialog(this) ==  JFileChooser.APPROVE_OPTION){
              file.append(chooser.getSelectedFile().toString());
              if(istable_filter){
-              Export_ali exa = new Export_ali(table_bl_filter, file);
+              new Export_ali(table_bl_filter, file);
             }
             else{
-              Export_ali exa = new Export_ali(table_bl, file);
+              new Export_ali(table_bl, file);
             }
         }
 
@@ -830,7 +827,7 @@ void this_windowClosing(WindowEvent e) {
         if(chooser.showOpenDialog(this) ==  JFileChooser.APPROVE_OPTION){
 
             file = chooser.getSelectedFile().toString();
-            Import_Qseq imp = new Import_Qseq(file);
+            new Import_Qseq(file);
 
         }
 
@@ -849,7 +846,6 @@ void this_windowClosing(WindowEvent e) {
    */
   public void jMenuItem4_actionPerformed(ActionEvent e) {
          StringBuffer val = new StringBuffer();
-         int i = table_bl_filter.getRowCount();
          int j = table_bl_filter.getColumnCount();
          TableColumnModel cm = table_bl_filter.getTableHeader()
         .getColumnModel();
@@ -910,7 +906,6 @@ void this_windowClosing(WindowEvent e) {
    */
   public void jButton4_actionPerformed(ActionEvent e) {
          StringBuffer val = new StringBuffer();
-         int i = table_bl_filter.getRowCount();
          int j = table_bl_filter.getColumnCount();
          TableColumnModel cm = table_bl_filter.getTableHeader()
         .getColumnModel();
@@ -1003,7 +998,7 @@ void this_windowClosing(WindowEvent e) {
         StringBuffer file=new StringBuffer();
         if(chooser.showSaveDialog(this) ==  JFileChooser.APPROVE_OPTION){
              file.append(chooser.getSelectedFile().toString());
-            Export_csv exh = new Export_csv(table_bl_filter, file);
+            new Export_csv(table_bl_filter, file);
         }
 
   }

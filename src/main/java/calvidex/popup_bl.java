@@ -80,7 +80,6 @@ public void createPopupMenu() { // create a popup menu
   }
 
  public void actionPerformed(ActionEvent event) { // gives interactivity to the objects and performs actions
-   new IndicatorCellRenderer(0,100);
    JMenuItem source = (JMenuItem)(event.getSource());
   
    tableBl.getValueAt(row, column);

@@ -152,7 +152,6 @@ public class sort extends JFrame {
 
   public void jBsort_actionPerformed(ActionEvent e) {
     int row = 0;
-    int col = 0;
 
     // Clear every arrow first, so only columns in the new sort order keep an icon.
     for (int i = 0; i < tblcolmodel.getColumnCount(); i++) {
@@ -314,7 +313,6 @@ public class sort extends JFrame {
       Object[][] tmp = new Object[maxrows + 1][2];
       int i = 0;
       int j = 0;
-      int k = 0;
       while (i < maxrows) {
         if (rowtor == i) {
           j++;
