@@ -36,7 +36,7 @@ public class Mysqlconf extends JDialog {
   JLabel jLabel2 = new JLabel();
   JLabel jLabel3 = new JLabel();
   JPasswordField password = new JPasswordField();
-  Configuration truc = new Configuration();
+  Configuration conf = new Configuration();
   String Mysql_login = new String("");
   String Mysql_passwd = new String("");
   String Mysql_host = new String("");
@@ -128,9 +128,9 @@ public class Mysqlconf extends JDialog {
   
           // All reads happen before any field is set, so one failure leaves every field at its
           // default. The *_ori values not read stay "", which makes OK see a change and write.
-          Mysql_login_ori    = truc.getConfig("jamblast.ini","Mysql_login");
-          Mysql_passwd_ori   = truc.getConfig("jamblast.ini","Mysql_passwd");
-          Mysql_host_ori     = truc.getConfig("jamblast.ini","Mysql_host");
+          Mysql_login_ori    = conf.getConfig("jamblast.ini","Mysql_login");
+          Mysql_passwd_ori   = conf.getConfig("jamblast.ini","Mysql_passwd");
+          Mysql_host_ori     = conf.getConfig("jamblast.ini","Mysql_host");
   
            
     
@@ -284,9 +284,9 @@ public class Mysqlconf extends JDialog {
             !Mysql_host_ori.equals(Mysql_host))   {
 
       try {
-          truc.setConfig("jamblast.ini","Mysql_login",Mysql_login);
-          truc.setConfig("jamblast.ini","Mysql_passwd",Mysql_passwd);
-          truc.setConfig("jamblast.ini","Mysql_host",Mysql_host);
+          conf.setConfig("jamblast.ini","Mysql_login",Mysql_login);
+          conf.setConfig("jamblast.ini","Mysql_passwd",Mysql_passwd);
+          conf.setConfig("jamblast.ini","Mysql_host",Mysql_host);
           System.out.println("new Mysql_login:" + Mysql_login);
           // The password is deliberately not echoed.
           System.out.println("new Mysql_passwd: NOT SHOW");

@@ -186,7 +186,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
   TitledBorder   titledBorder2;
   JButton        dropdb = new JButton();
   globvar        gvopen = new globvar();
-  Configuration  truc   = new Configuration();
+  Configuration  conf   = new Configuration();
   JFileChooser   chooser = new JFileChooser();
   myFileFilter   filter = new myFileFilter();
   String         i_file_noext = new String();
@@ -444,7 +444,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
                                       GridBagConstraints.NONE,
                                       new Insets(10, 18, 14, 131), 6, 3));
 
-    String         config = truc.getConfig("jamblast.ini", "Cur_Path");
+    String         config = conf.getConfig("jamblast.ini", "Cur_Path");
     System.out.println("Cur_Path:" + config);
     config.replaceAll("\\\\", "\\\\\\\\");
 
@@ -694,7 +694,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
         System.out.println("insert=" + tmp2);
 
         // We save the directory of the blastoutput file
-        truc.setConfig("jamblast.ini", "Cur_Path",
+        conf.setConfig("jamblast.ini", "Cur_Path",
                        chooser.getSelectedFile().getParent());
       } catch (Exception ex) {
         System.out.println("insert failed=" + -2);

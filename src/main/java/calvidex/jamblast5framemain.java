@@ -92,7 +92,7 @@ public class jamblast5framemain extends JFrame {
 
         JPanel contentPane;
         globvar gvfmain = new globvar();
-        Configuration truc = new Configuration();
+        Configuration conf = new Configuration();
         JMenuBar jMenuBar1 = new JMenuBar();
         JMenu jMenuFile = new JMenu();
         JMenuItem open_db = new JMenuItem();
@@ -209,7 +209,7 @@ public class jamblast5framemain extends JFrame {
         try{
                 // A result of 1 marks a first run, which opens the MySQL configuration dialog.
                 // mysqlconfig is created here so the Config menu can reopen the same dialog later.
-                i = truc.checkfile("jamblast.ini");
+                i = conf.checkfile("jamblast.ini");
                 mysqlconfig = new Mysqlconf(this,"Mysqlconf",true);
                 if (i == 1){
                     JOptionPane.showMessageDialog(controllingFrame,
