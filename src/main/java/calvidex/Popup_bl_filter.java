@@ -116,22 +116,22 @@ public class Popup_bl_filter implements ActionListener, ItemListener {
          System.out.println("to save.....");
          SaveQseqDlg mysqseq=new SaveQseqDlg(__myfmain,"Mysqlconf", true,__table);
          mysqseq.setSize(400,300);
-         Dimension frameSize_mysqseq = Toolkit.getDefaultToolkit().getScreenSize();
+         Dimension screenSize_mysqseq = Toolkit.getDefaultToolkit().getScreenSize();
          Dimension dialogSize_mysqseq = mysqseq.getSize();
           // Puts the dialog at a quarter of the free width and a fifth of the free height. For
           // example, a 1920x1080 screen and a 400x300 dialog give (380,156).
-          mysqseq.setLocation((frameSize_mysqseq.width  - dialogSize_mysqseq.width) / 4,
-                  (frameSize_mysqseq.height - dialogSize_mysqseq.height) / 5);
+          mysqseq.setLocation((screenSize_mysqseq.width  - dialogSize_mysqseq.width) / 4,
+                  (screenSize_mysqseq.height - dialogSize_mysqseq.height) / 5);
          mysqseq.setVisible(true);
       }  
         
     if (mysource.getText().equals("Show Alignemt") && __table.getSelectedRow() >= 0){
         ali =new showali(__table.getModel().getValueAt(__table.getSelectedRow(),0).toString(),__table.getSelectedRow(),__table,__myfmain);
         ali.setSize(450,200);
-         Dimension frameSize_ali = Toolkit.getDefaultToolkit().getScreenSize();
+         Dimension screenSize_ali = Toolkit.getDefaultToolkit().getScreenSize();
        Dimension dialogSize_ali = ali.getSize();
-       ali.setLocation((frameSize_ali.width  - dialogSize_ali.width) / 4,
-               (frameSize_ali.height - dialogSize_ali.height) / 5);
+       ali.setLocation((screenSize_ali.width  - dialogSize_ali.width) / 4,
+               (screenSize_ali.height - dialogSize_ali.height) / 5);
       ali.setVisible(true);
       } 
     

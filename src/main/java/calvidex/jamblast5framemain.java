@@ -220,9 +220,9 @@ public class jamblast5framemain extends JFrame {
                   // The frame has not been sized or placed yet (setSize comes later in this method),
                   // so the dialog is centred on the screen.
                   Dimension dlgsize = mysqlconfig.getPreferredSize();
-                  Dimension frmsize = Toolkit.getDefaultToolkit().getScreenSize();
+                  Dimension screensize = Toolkit.getDefaultToolkit().getScreenSize();
                   Point loc = getLocation();
-                  mysqlconfig.setLocation((frmsize.width - dlgsize.width) / 2 + loc.x, (frmsize.height - dlgsize.height) / 2 + loc.y);
+                  mysqlconfig.setLocation((screensize.width - dlgsize.width) / 2 + loc.x, (screensize.height - dlgsize.height) / 2 + loc.y);
                   mysqlconfig.setSize(dlgsize);
                   mysqlconfig.setVisible(true);
                   System.out.println("no init");
