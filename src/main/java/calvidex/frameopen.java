@@ -26,6 +26,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.BorderFactory;
@@ -677,11 +678,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
 
       try {
         // The name and the parameter file's values go in as parameters, so they are stored as read.
-        try (PreparedStatement delete = dmfopen.database1.getJdbcConnection().prepareStatement(
-            "DELETE FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
-          delete.setString(1, i_file_noext);
-          tmp2 = delete.executeUpdate();
-        }
+        unlist(i_file_noext);
 
         String         rqt = "INSERT INTO blastinfos.blastcoll ( BLAST_DB, BLAST_VERSION, LOCAL_TIME, LOCAL_PATH, QUERY_IS_DNA, DB_IS_DNA, DB_TITLE, DB_DATE, DB_FORMATDB_VER, DB_TOTAL_NUM, DB_TOTAL_LEN, DB_MAX_LEN, ARG_PROGRAM, ARG_DB, ARG_QUERY, ARG_EVALUE, ARG_FORMAT, ARG_OUT, ARG_FILTER, ARG_GAPOPEN, ARG_GAPEXT, ARG_XDROP, ARG_SHOWGIS, ARG_MISMATCH, ARG_MATCH, ARG_DESCRIPTIONS, ARG_ALIGNMENTS, ARG_THRESHOLD, ARG_GAPPED, ARG_QGENETIC_CODE, ARG_DBGENCODE, ARG_THREADS, ARG_ASNOUT, ARG_BELIEVEQUERY, ARG_MATRIX, ARG_WORDSIZE, ARG_DBSIZE, ARG_BESTHITS, ARG_MULTIPLEHITS, ARG_SEARCHSP, ARG_STRAND, ARG_HTML, ARG_GILIST, ARG_LCASE, ARG_XDROP_UNGAPPED, ARG_XDROP_FINAL, ARG_PSITCHKPNT, ARG_USEMEGABLAST, ARG_QUERYLOC, ARG_WINDOW, ARG_FRAMESHIFT, ARG_INTRON, ARG_NUMQUERIES, ARG_COMP_BASED_STATS, ARG_SMITH_WATERMAN, ARG_SPLITDB, RUN_TIME, QUERY_NUM, TOTAL_Q_RES, TOTAL_HITS, RUN_TIME_FORMATED) VALUES (?" + ",?".repeat(60) + ");";
         PreparedStatement insert = dmfopen.database1.getJdbcConnection().prepareStatement(rqt);
@@ -758,11 +755,7 @@ public class frameopen extends JDialog implements ListSelectionListener {
       System.out.println("dropped db=" + dbName + "tmp=" + tmp);
 
       //table blastcoll  + delete row
-      try (PreparedStatement delete = dmfopen.database1.getJdbcConnection().prepareStatement(
-          "DELETE FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
-        delete.setString(1, dbName);
-        tmp = delete.executeUpdate();
-      }
+      unlist(dbName);
 
       // Re-print table..need?
       this.repaint();
@@ -798,6 +791,15 @@ public class frameopen extends JDialog implements ListSelectionListener {
       System.out.println("created blastcoll=" + tmp);
     } catch (com.borland.dx.dataset.DataSetException ex) {
       System.out.println("create table blastcoll failed=" + -2);
+    }
+  }
+
+  /** Takes the result set of that name out of the list. */
+  void unlist(String dbName) throws SQLException {
+    try (PreparedStatement delete = dmfopen.database1.getJdbcConnection().prepareStatement(
+        "DELETE FROM blastinfos.blastcoll WHERE BLAST_DB = ?")) {
+      delete.setString(1, dbName);
+      delete.executeUpdate();
     }
   }
 
